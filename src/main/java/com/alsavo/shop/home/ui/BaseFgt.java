@@ -1,0 +1,199 @@
+package com.alsavo.shop.home.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.orhanobut.logger.Logger;
+import com.alsavo.shop.home.util.AppJsonUtil;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 所有 Fragment 的基类：onCreateView 加载 getLayoutId() 并绑定视图，onActivityCreated 里 initData()，
+ * setIsInitRequestData() 为 true（默认）时在视图建好后的第一次 onStart 里 requestData()
+ * （子类在 onActivityCreated 里读完参数之后）。
+ * ViewPager 中的页面每次再次显示时调用 onUserVisible()（第一次显示不调用）。
+ */
+public abstract class BaseFgt extends Fragment {
+    /**
+     * 请求失败时是否弹出提示
+     */
+    protected boolean isShowToast = true;
+    private boolean isFirstVisible = true;
+    private boolean isRequestPending;
+    private final List<Call<ResponseBody>> calls = new ArrayList<>();
+
+    public abstract int getLayoutId();
+
+    public abstract void initData();
+
+    public abstract void requestData();
+
+    public boolean setIsInitRequestData() {
+        return true;
+    }
+
+    /**
+     * 页面再次显示
+     */
+    public void onUserVisible() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, view);
+        isRequestPending = true;
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initData();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (isRequestPending) {
+            isRequestPending = false;
+            if (setIsInitRequestData()) {
+                requestData();
+            }
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            if (isFirstVisible) {
+                isFirstVisible = false;
+            } else if (getView() != null) {
+                onUserVisible();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (Call<ResponseBody> call : calls) {
+            call.cancel();
+        }
+        calls.clear();
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    public void btnClick(View view) {
+    }
+
+    public void doHttp(Call<ResponseBody> call, final int what) {
+        calls.add(call);
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                calls.remove(call);
+                if (call.isCanceled() || !isAdded()) return;
+                String result;
+                try {
+                    if (response.body() == null) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onError(call, e, what);
+                    return;
+                }
+                if (AppJsonUtil.isSuccess(result)) {
+                    onSuccess(result, call, response, what);
+                } else {
+                    BaseFgt.this.onFailure(result, call, response, what);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                calls.remove(call);
+                if (call.isCanceled() || !isAdded()) return;
+                onError(call, t, what);
+            }
+        });
+    }
+
+    public void onSuccess(String result, Call<ResponseBody> call, Response<ResponseBody> response, int what) {
+        dismissLoadingDialog();
+    }
+
+    public void onFailure(String result, Call<ResponseBody> call, Response<ResponseBody> response, int what) {
+        dismissLoadingDialog();
+        if (isShowToast) {
+            showToast(AppJsonUtil.getResultInfo(result).getMessage());
+        }
+    }
+
+    public void onError(Call<ResponseBody> call, Throwable t, int what) {
+        dismissLoadingDialog();
+        Logger.e(t, "http error, what=" + what);
+        if (isShowToast) {
+            showToast("网络连接失败");
+        }
+    }
+
+    public void showToast(String msg) {
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * 加载框用所在页面的那一个
+     */
+    public void showLoadingDialog(String msg) {
+        if (getActivity() instanceof BaseAty) {
+            ((BaseAty) getActivity()).showLoadingDialog(msg);
+        }
+    }
+
+    public void showLoadingContentDialog() {
+        showLoadingDialog(null);
+    }
+
+    public void dismissLoadingDialog() {
+        if (getActivity() instanceof BaseAty) {
+            ((BaseAty) getActivity()).dismissLoadingDialog();
+        }
+    }
+
+    public void startActivity(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(getActivity(), cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    public void startActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(getActivity(), cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+}
