@@ -59,7 +59,7 @@ public class ShopApiServer {
         t.setDaemon(true);
         return t;
     });
-    private final JSONObject db;
+    private JSONObject db;
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> pics = new HashMap<>();
     private final Set<String> seedPics = new HashSet<>();
@@ -77,6 +77,18 @@ public class ShopApiServer {
     }
 
     private ShopApiServer(int port) throws IOException {
+        reset();
+        server = HttpServer.create(new InetSocketAddress(port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(pool);
+        server.start();
+    }
+
+    /** Loads a fresh copy of the seed state. */
+    public synchronized void reset() throws IOException {
+        codes.clear();
+        pics.clear();
+        nextId = 9001;
         String seed;
         try (InputStream in = ShopApiServer.class.getResourceAsStream("/shop-data.json")) {
             seed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -93,10 +105,6 @@ public class ShopApiServer {
             }
         }
         for (JSONObject o : rows("orders")) normalize(o);
-        server = HttpServer.create(new InetSocketAddress(port), 0);
-        server.createContext("/", this::handle);
-        server.setExecutor(pool);
-        server.start();
     }
 
     /** Starts a server on the port (0 = any free port) with a fresh copy of the seed state. */

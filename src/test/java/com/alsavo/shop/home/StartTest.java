@@ -3,6 +3,10 @@ package com.alsavo.shop.home;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
+import com.alsavo.shop.home.config.UserManger;
+import com.alsavo.shop.home.domain.UserInfo;
+import com.alsavo.shop.home.ui.MainAty;
 import com.alsavo.shop.home.ui.login.FirstAty;
 import com.alsavo.shop.home.ui.login.LoginAty;
 
@@ -36,5 +40,14 @@ public class StartTest {
         Activity login = Robolectric.buildActivity(LoginAty.class, next).setup().get();
         assertNotNull(login.findViewById(R.id.et_acount));
         assertNotNull(login.findViewById(R.id.et_pwd));
+    }
+
+    @Test
+    public void launcherWhenLoggedInReachesMainScreen() {
+        UserManger.setIsLogin(true);
+        UserManger.setUserInfo(JSON.parseObject("{\"merchant_id\":\"1\",\"type\":\"1\"}", UserInfo.class));
+        Activity first = Robolectric.buildActivity(FirstAty.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(MainAty.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
     }
 }
