@@ -93,6 +93,13 @@ public class MineFgt$$ViewBinder<T extends MineFgt> implements ButterKnife.ViewB
                 target.btnClick(p0);
             }
         });
+        view = finder.findRequiredView(source, R.id.tv_message, "method 'btnClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.btnClick(p0);
+            }
+        });
     }
 
     /**

@@ -177,7 +177,7 @@ public class MineFgt extends BaseFgt {
 
     @Override
     @OnClick({R.id.imgv_head, R.id.tv_mengdian_data, R.id.tv_account_manage, R.id.tv_setting, R.id.relatly_time,
-            R.id.relatly_grog_server, R.id.tv_publicity})
+            R.id.relatly_grog_server, R.id.tv_publicity, R.id.tv_message})
     public void btnClick(View view) {
         super.btnClick(view);
         switch (view.getId()) {
@@ -207,6 +207,9 @@ public class MineFgt extends BaseFgt {
                 break;
             case R.id.tv_publicity:
                 startActivity(GrogPublicAty.class, null);
+                break;
+            case R.id.tv_message:
+                startActivity(MessageAty.class, null);
                 break;
         }
 
