@@ -148,7 +148,7 @@ public class BusinessStatisticsAty extends BaseAty {
                 cal.set(Calendar.MINUTE, 0);
                 cal.set(Calendar.SECOND, 0);
                 tvTimeStart.setText(DateTool.dateToStr(date, "yyyy/MM/dd"));
-                start_time = DateTool.dateToStr(date, "");
+                start_time = DateTool.dateToStr(cal.getTime(), "");
                 showLoadingDialog("");
                 // Request 1 updates the display only, so yinyee and order_num keep the earlier
                 // totals.
@@ -170,7 +170,7 @@ public class BusinessStatisticsAty extends BaseAty {
                 cal.set(Calendar.MINUTE, 59);
                 cal.set(Calendar.SECOND, 59);
                 tvTimeEnd.setText(DateTool.dateToStr(date, "yyyy/MM/dd"));
-                end_time = DateTool.dateToStr(date, "");
+                end_time = DateTool.dateToStr(cal.getTime(), "");
                 showLoadingDialog("");
                 doHttp(RetrofitUtils.createApi(MMerchant.class).sumOfBusiness(UserManger.getMerchant_id(), start_time, end_time), 1);
             }
