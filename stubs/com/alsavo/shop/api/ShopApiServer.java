@@ -335,6 +335,7 @@ public class ShopApiServer {
                 return ok("获取成功", store(merchant(f, "merchant_id")));
             case "MMerchant/modifyStoreInformation":
                 m = merchant(f, "merchant_id");
+                if (f.containsKey("shop_desc")) f.put("introduction", f.get("shop_desc")); // the store screen's name for it
                 for (String k : STORE_KEYS) if (f.containsKey(k)) m.put(k, f.get(k));
                 return ok("修改成功", store(m));
             case "MMerchant/modifyAddress":
@@ -637,6 +638,7 @@ public class ShopApiServer {
     private JSONObject store(JSONObject m) {
         JSONObject s = pick(m, STORE_KEYS);
         s.putAll(pick(m, "merchant_id", "type", "account", "score", "start_time", "end_time"));
+        s.put("shop_desc", m.get("introduction"));
         return s;
     }
 
