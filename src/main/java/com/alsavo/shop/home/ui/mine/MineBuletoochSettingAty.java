@@ -59,11 +59,9 @@ public class MineBuletoochSettingAty extends BaseToolbarAty {
 
 
         }
-        // mService is static, so it outlives this screen. It is built only once, with the first
-        // instance's mHandler, and later instances reuse it.
-        if (mService == null) {//首次进入时创建蓝牙服务
-            mService = new BluetoothService(this, mHandler);
-        }
+        // mService is static, so it outlives this screen. Each instance builds it with its own
+        // mHandler, so connection events reach the screen that is open.
+        mService = new BluetoothService(this, mHandler);//进入时创建蓝牙服务
 
         // Optional text to print. It is sent from mHandler on the first connected state.
         if (getIntent().getExtras() != null) {
