@@ -336,6 +336,7 @@ public class ShopApiServer {
             case "MMerchant/modifyStoreInformation":
                 m = merchant(f, "merchant_id");
                 for (String k : STORE_KEYS) if (f.containsKey(k)) m.put(k, f.get(k));
+                if (f.containsKey("shop_desc")) m.put("introduction", f.get("shop_desc"));
                 return ok("修改成功", store(m));
             case "MMerchant/modifyAddress":
                 merchant(f, "merchant_id").put("shop_address", required(f, "shop_address", "地址不能为空"));
@@ -637,6 +638,7 @@ public class ShopApiServer {
     private JSONObject store(JSONObject m) {
         JSONObject s = pick(m, STORE_KEYS);
         s.putAll(pick(m, "merchant_id", "type", "account", "score", "start_time", "end_time"));
+        s.put("shop_desc", m.get("introduction"));
         return s;
     }
 
@@ -727,10 +729,10 @@ public class ShopApiServer {
     /**
      * Status codes a list tab shows; null = all. Shop (orderList) "type": 0 all, 1 to accept (1),
      * 2 to deliver (2), 3 on the way (3), 4 done (4 to review, 5 done). Hotel (hOrderList): 0 all,
-     * 1 to accept (0), 2 unpaid (1), 3 to serve (2), 4 done (3, 4), 5 cancel asked (5), 6 cancelled or refused (6, 7).
+     * 1 to accept (0), 2 to serve (2), 3 to review (3), 4 done (4).
      */
     private static String statuses(boolean hotel, String type) {
-        String[] tabs = hotel ? new String[]{null, "0", "1", "2", "34", "5", "67"} : new String[]{null, "1", "2", "3", "45"};
+        String[] tabs = hotel ? new String[]{null, "0", "2", "3", "4"} : new String[]{null, "1", "2", "3", "45"};
         try {
             return tabs[Integer.parseInt(type.trim())];
         } catch (RuntimeException e) {

@@ -53,7 +53,7 @@ public class MineFgt extends BaseFgt {
      * Indexed by the numeric serve code from the server. Index 0 is empty, and a code outside 0–4
      * throws.
      */
-    private String[] servers = {"", "免费wifi,2免费停车场", "免费停车场", "24小时热水供应", "热吹风供应"};
+    private String[] servers = {"", "免费wifi", "免费停车场", "24小时热水供应", "热吹风供应"};
 
     public void showUserInfo() {
         imgvHead.setImageURI(Uri.parse(userInfo.getHead_pic()));
@@ -81,7 +81,7 @@ public class MineFgt extends BaseFgt {
         if (userInfo.getGrogshop_serve() != null && userInfo.getGrogshop_serve().size() > 0) {
             StringBuffer stringBuffer = new StringBuffer();
             for (UserInfo.GrogshopServeBean grogshopServeBean : userInfo.getGrogshop_serve()) {
-                // "、" goes only between items, so codes "1","3" give "免费wifi,2免费停车场、24小时热水供应".
+                // "、" goes only between items, so codes "1","3" give "免费wifi、24小时热水供应".
                 if (stringBuffer.length() > 0) {
                     stringBuffer.append("、" + servers[Integer.parseInt(grogshopServeBean.getServe())]);
                 } else {
