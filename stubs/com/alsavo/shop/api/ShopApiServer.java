@@ -337,7 +337,6 @@ public class ShopApiServer {
                 m = merchant(f, "merchant_id");
                 if (f.containsKey("shop_desc")) f.put("introduction", f.get("shop_desc")); // the store screen's name for it
                 for (String k : STORE_KEYS) if (f.containsKey(k)) m.put(k, f.get(k));
-                if (f.containsKey("shop_desc")) m.put("introduction", f.get("shop_desc"));
                 return ok("修改成功", store(m));
             case "MMerchant/modifyAddress":
                 merchant(f, "merchant_id").put("shop_address", required(f, "shop_address", "地址不能为空"));
