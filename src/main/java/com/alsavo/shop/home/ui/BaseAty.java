@@ -15,14 +15,12 @@ import com.and.yzy.frame.util.AppManger;
 import com.orhanobut.logger.Logger;
 import com.alsavo.shop.home.util.AppJsonUtil;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -30,7 +28,7 @@ import retrofit2.Response;
  * setIsInitRequestData() 为 true（默认）时接着 requestData()。
  * 网络请求走 doHttp(call, what)，结果按 what 回到 onSuccess / onFailure / onError。
  */
-public abstract class BaseAty extends AppCompatActivity {
+public abstract class BaseAty extends AppCompatActivity implements HttpPage {
     /**
      * 请求失败时是否弹出提示
      */
@@ -95,37 +93,8 @@ public abstract class BaseAty extends AppCompatActivity {
     public void btnClick(View view) {
     }
 
-    public void doHttp(Call<ResponseBody> call, final int what) {
-        calls.add(call);
-        call.enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                calls.remove(call);
-                if (call.isCanceled()) return;
-                String result;
-                try {
-                    if (response.body() == null) {
-                        throw new IOException("HTTP " + response.code());
-                    }
-                    result = response.body().string();
-                } catch (IOException e) {
-                    onError(call, e, what);
-                    return;
-                }
-                if (AppJsonUtil.isSuccess(result)) {
-                    onSuccess(result, call, response, what);
-                } else {
-                    BaseAty.this.onFailure(result, call, response, what);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                calls.remove(call);
-                if (call.isCanceled()) return;
-                onError(call, t, what);
-            }
-        });
+    public void doHttp(Call<ResponseBody> call, int what) {
+        HttpPage.enqueue(this, calls, call, what);
     }
 
     /**

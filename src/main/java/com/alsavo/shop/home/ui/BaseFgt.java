@@ -13,14 +13,12 @@ import butterknife.ButterKnife;
 import com.orhanobut.logger.Logger;
 import com.alsavo.shop.home.util.AppJsonUtil;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -29,7 +27,7 @@ import retrofit2.Response;
  * （子类在 onActivityCreated 里读完参数之后）。
  * ViewPager 中的页面每次再次显示时调用 onUserVisible()（第一次显示不调用）。
  */
-public abstract class BaseFgt extends Fragment {
+public abstract class BaseFgt extends Fragment implements HttpPage {
     /**
      * 请求失败时是否弹出提示
      */
@@ -104,37 +102,13 @@ public abstract class BaseFgt extends Fragment {
     public void btnClick(View view) {
     }
 
-    public void doHttp(Call<ResponseBody> call, final int what) {
-        calls.add(call);
-        call.enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                calls.remove(call);
-                if (call.isCanceled() || !isAdded()) return;
-                String result;
-                try {
-                    if (response.body() == null) {
-                        throw new IOException("HTTP " + response.code());
-                    }
-                    result = response.body().string();
-                } catch (IOException e) {
-                    onError(call, e, what);
-                    return;
-                }
-                if (AppJsonUtil.isSuccess(result)) {
-                    onSuccess(result, call, response, what);
-                } else {
-                    BaseFgt.this.onFailure(result, call, response, what);
-                }
-            }
+    public void doHttp(Call<ResponseBody> call, int what) {
+        HttpPage.enqueue(this, calls, call, what);
+    }
 
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                calls.remove(call);
-                if (call.isCanceled() || !isAdded()) return;
-                onError(call, t, what);
-            }
-        });
+    @Override
+    public boolean isGone() {
+        return !isAdded();
     }
 
     public void onSuccess(String result, Call<ResponseBody> call, Response<ResponseBody> response, int what) {

@@ -137,29 +137,11 @@ public class HotelOrderDetailAty extends BaseToolbarAty {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] messages = {"", "是否立即接单?", "是否拒绝该订单?", "是否确认已服务?", "是否拒绝取消该订单?", "是否同意取消该订单?"};
-                new MaterialDialog(HotelOrderDetailAty.this).setMDMessage(messages[what]).setMDConfirmBtnClick(new MaterialDialog.DialogBtnCallBack() {
+                new MaterialDialog(HotelOrderDetailAty.this).setMDMessage(HotelOrderFgt.ACTION_MESSAGES[what]).setMDConfirmBtnClick(new MaterialDialog.DialogBtnCallBack() {
                     @Override
                     public void dialogBtnOnClick() {
                         showLoadingDialog(null);
-                        MOrder order = RetrofitUtils.createApi(MOrder.class);
-                        switch (what) {
-                            case 1:
-                                doHttp(order.hAcceptOrder(order_id), 2);
-                                break;
-                            case 2:
-                                doHttp(order.hRefuseOrder(order_id), 2);
-                                break;
-                            case 3:
-                                doHttp(order.hConfirmOrder(order_id), 2);
-                                break;
-                            case 4:
-                                doHttp(order.hRefuseCancelOrder(order_id), 2);
-                                break;
-                            case 5:
-                                doHttp(order.hAgreeCancelOrder(order_id), 2);
-                                break;
-                        }
+                        doHttp(HotelOrderFgt.action(what, order_id), 2);
                     }
                 }).show();
             }

@@ -219,30 +219,36 @@ public class HotelOrderFgt extends BaseFgt implements AdapterCallback {
     @Override
     public void adapterInfotoActiity(Object data, final int what) {
         final String order_id = mAdapter.getItem((int) data).getOrder_id();
-        String[] messages = {"", "是否立即接单?", "是否拒绝该订单?", "是否确认已服务?", "是否拒绝取消该订单?", "是否同意取消该订单?"};
-        new MaterialDialog(getActivity()).setMDMessage(messages[what]).setMDConfirmBtnClick(new MaterialDialog.DialogBtnCallBack() {
+        new MaterialDialog(getActivity()).setMDMessage(ACTION_MESSAGES[what]).setMDConfirmBtnClick(new MaterialDialog.DialogBtnCallBack() {
             @Override
             public void dialogBtnOnClick() {
                 showLoadingDialog(null);
-                MOrder order = RetrofitUtils.createApi(MOrder.class);
-                switch (what) {
-                    case 1:
-                        doHttp(order.hAcceptOrder(order_id), 3);
-                        break;
-                    case 2:
-                        doHttp(order.hRefuseOrder(order_id), 3);
-                        break;
-                    case 3:
-                        doHttp(order.hConfirmOrder(order_id), 3);
-                        break;
-                    case 4:
-                        doHttp(order.hRefuseCancelOrder(order_id), 3);
-                        break;
-                    case 5:
-                        doHttp(order.hAgreeCancelOrder(order_id), 3);
-                        break;
-                }
+                doHttp(action(what, order_id), 3);
             }
         }).show();
+    }
+
+    /**
+     * 各操作确认框的提示，按 what 取
+     */
+    static final String[] ACTION_MESSAGES = {"", "是否立即接单?", "是否拒绝该订单?", "是否确认已服务?", "是否拒绝取消该订单?", "是否同意取消该订单?"};
+
+    /**
+     * what 对应的订单操作：1 接单, 2 拒单, 3 确认服务, 4 拒绝取消, 5 同意取消
+     */
+    static Call<ResponseBody> action(int what, String order_id) {
+        MOrder order = RetrofitUtils.createApi(MOrder.class);
+        switch (what) {
+            case 1:
+                return order.hAcceptOrder(order_id);
+            case 2:
+                return order.hRefuseOrder(order_id);
+            case 3:
+                return order.hConfirmOrder(order_id);
+            case 4:
+                return order.hRefuseCancelOrder(order_id);
+            default:
+                return order.hAgreeCancelOrder(order_id);
+        }
     }
 }
