@@ -192,7 +192,8 @@ public class ShopOrderTest extends AppHarness {
         accept(toAccept, "1001");
         until(() -> ids(toAccept).startsWith("1002 "));
 
-        OrderFgt toSend = tab(main, 2);
+        OrderFgt toSend = tab(main, 2); // first shown after the accept: it reloads
+        until(() -> ids(toSend).startsWith("1001 "));
         act(row(toSend, "1013"), R.id.tv_commit, "是否立即配送?", "已开始配送");
         assertEquals("3", status("1013"));
         until(() -> !ids(toSend).contains("1013"));

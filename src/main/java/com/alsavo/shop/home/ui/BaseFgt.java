@@ -25,14 +25,15 @@ import retrofit2.Response;
  * 所有 Fragment 的基类：onCreateView 加载 getLayoutId() 并绑定视图，onActivityCreated 里 initData()，
  * setIsInitRequestData() 为 true（默认）时在视图建好后的第一次 onStart 里 requestData()
  * （子类在 onActivityCreated 里读完参数之后）。
- * ViewPager 中的页面每次再次显示时调用 onUserVisible()（第一次显示不调用）。
+ * 视图已建好的页面每次成为显示的页面时（第一次也算），以及所在页面回到前台时（第一次 onResume 除外）
+ * 它正是显示的页面（user-visible hint）时，调用 onUserVisible()。
  */
 public abstract class BaseFgt extends Fragment implements HttpPage {
     /**
      * 请求失败时是否弹出提示
      */
     protected boolean isShowToast = true;
-    private boolean isFirstVisible = true;
+    private boolean isFirstResume = true;
     private boolean isRequestPending;
     private final List<Call<ResponseBody>> calls = new ArrayList<>();
 
@@ -47,7 +48,7 @@ public abstract class BaseFgt extends Fragment implements HttpPage {
     }
 
     /**
-     * 页面再次显示
+     * 页面显示
      */
     public void onUserVisible() {
     }
@@ -78,14 +79,20 @@ public abstract class BaseFgt extends Fragment implements HttpPage {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (isFirstResume) {
+            isFirstResume = false;
+        } else if (getUserVisibleHint()) {
+            onUserVisible();
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            if (isFirstVisible) {
-                isFirstVisible = false;
-            } else if (getView() != null) {
-                onUserVisible();
-            }
+        if (isVisibleToUser && getView() != null) {
+            onUserVisible();
         }
     }
 
