@@ -1,10 +1,20 @@
 // Stand-in for the app framework's update checker (not served by any registry). It posts the
 // form to the URL and compares the server's data.version_code with the installed versionCode.
+// When the server's is newer, the screen that asked shows a confirm dialog with the new
+// version's name and the server's notes (data.content); its confirm opens data.url with an
+// ACTION_VIEW intent, its cancel just closes.
 // The check and its callback run on a new daemon thread (never the main thread), so a
 // callback may prepare and loop a Looper of its own.
 package com.and.yzy.frame.update;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.and.yzy.frame.view.dialog.MaterialDialog;
 
 import org.json.JSONObject;
 
@@ -18,11 +28,13 @@ public class AppUpdateUtil {
     private static OkHttpClient client;
 
     private final Context context;
+    private final Context screen;
     private final String url;
     private final FormBody body;
 
     public AppUpdateUtil(Context context, String url, FormBody body) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.screen = context;
         this.url = url;
         this.body = body;
     }
@@ -56,6 +68,9 @@ public class AppUpdateUtil {
                         int serverCode = Integer.parseInt(data.getString("version_code").trim());
                         versionName = data.optString("version_name");
                         result = serverCode > installed ? 1 : 0;
+                        if (result > 0) {
+                            offer(versionName, data.optString("content"), data.optString("url"));
+                        }
                     }
                 } catch (Exception e) {
                     result = -1;
@@ -65,6 +80,24 @@ public class AppUpdateUtil {
         }, "AppUpdateUtil-check");
         thread.setDaemon(true);
         thread.start();
+    }
+
+    private void offer(final String versionName, final String notes, final String apkUrl) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (screen instanceof Activity && ((Activity) screen).isFinishing()) {
+                    return;
+                }
+                new MaterialDialog(screen).setMDMessage("发现新版本 " + versionName + "\n" + notes)
+                        .setMDConfirmBtnClick(new MaterialDialog.DialogBtnCallBack() {
+                            @Override
+                            public void dialogBtnOnClick() {
+                                screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apkUrl)));
+                            }
+                        }).show();
+            }
+        });
     }
 
     private static void deliver(UpdateCallBack callBack, int result, String versionName) {

@@ -1,5 +1,8 @@
 package com.alsavo.shop.home;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.alsavo.shop.home.ui.MainAty;
@@ -7,11 +10,12 @@ import com.alsavo.shop.home.ui.mine.MineSystemSettingAty;
 import com.and.yzy.frame.util.AppManger;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainTest extends AppHarness {
 
@@ -34,16 +38,20 @@ public class MainTest extends AppHarness {
     }
 
     @Test
-    public void settingsUpdateCheckSaysLatestOnlyWithoutNewerVersion() throws Exception {
+    public void settingsUpdateCheckSaysLatestOrOffersTheNewerVersion() {
         login("13800000001", "123456");
         MineSystemSettingAty settings = open(MineSystemSettingAty.class, null);
         click(settings, R.id.rl_update);
         waitToast("已是最新版");
         server.setVersion("2", "2.0");
-        int shown = ShadowToast.shownToastCount();
         click(settings, R.id.rl_update);
-        Thread.sleep(1000);
+        AlertDialog[] d = new AlertDialog[1]; // the newest dialog, not the loading one
+        until(() -> (d[0] = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog()) != null && !(d[0] instanceof ProgressDialog));
+        assertEquals("发现新版本 2.0\n修复已知问题", shadowOf(d[0]).getMessage().toString());
+        d[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until(() -> true);
-        assertEquals(shown, ShadowToast.shownToastCount());
+        Intent view = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://www.shop-api.example/Uploads/app-release.apk", view.getDataString());
     }
 }
