@@ -1,6 +1,8 @@
 // Stand-in for the app framework's photo pick/crop helper (not served by any registry). There is
 // no crop screen of its own: cropping is left to the device's gallery. A result is copied into
 // CropParams.uri, then handed on as is (onPhotoCropped) or as a compressed copy (onCompressed).
+// The camera gets the same file as a content:// uri from the manifest's FileProvider
+// (<package>.fileprovider).
 package com.and.yzy.frame.crop;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import java.io.File;
@@ -28,7 +31,8 @@ public class CropHelper {
 
     public static Intent buildCameraIntent(CropParams params) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, params.uri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(params.context,
+                params.context.getPackageName() + ".fileprovider", new File(params.uri.getPath())));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
     }
