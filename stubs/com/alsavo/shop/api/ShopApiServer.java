@@ -632,7 +632,16 @@ public class ShopApiServer {
         u.put("monthly_sales", salesSum(m, startOf(Calendar.DAY_OF_MONTH), now));
         u.put("daily_sales", salesSum(m, startOf(Calendar.HOUR_OF_DAY), now));
         u.put("grogshop_serve", serves(m));
+        newest(u, "order_mess", sorted(where("messages", "mer_id", m.getString("merchant_id"))));
+        newest(u, "system_mess", sorted(rows("activities")));
         return u;
+    }
+
+    /** The title and create_time of the first (newest) row, as <prefix>_title and <prefix>_time. */
+    private static void newest(JSONObject u, String prefix, List<JSONObject> list) {
+        if (list.isEmpty()) return;
+        u.put(prefix + "_title", list.get(0).get("title"));
+        u.put(prefix + "_time", list.get(0).get("create_time"));
     }
 
     private JSONObject store(JSONObject m) {

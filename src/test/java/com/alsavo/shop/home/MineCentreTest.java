@@ -25,6 +25,7 @@ import com.alsavo.shop.home.ui.mine.MineUpdatePhoneAty;
 import com.alsavo.shop.home.ui.mine.MineUpdatePhoneFirstAty;
 import com.alsavo.shop.home.ui.mine.ShopDataAty;
 import com.alsavo.shop.home.ui.mine.SysMessDeatilsAty;
+import com.alsavo.shop.home.ui.order.HotelOrderDetailAty;
 import com.alsavo.shop.home.ui.order.OrderDetailAty;
 
 import org.junit.Test;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -286,6 +289,34 @@ public class MineCentreTest extends AppHarness {
         until(() -> server.order("1001").getString("order_sn").equals(text(detail, R.id.tv_order_code)));
     }
 
+    private static String day(JSONObject row) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(row.getLongValue("create_time") * 1000));
+    }
+
+    @Test
+    public void messagesShowTheNewestOfEachKindAndAHotelsOrderMessageOpensTheHotelOrder() {
+        login("13800000002", PWD);
+        MessageListAty list = open(MessageListAty.class, new Intent().putExtra("type", "1"));
+        ListView lv = list.findViewById(R.id.listview);
+        until(() -> rows(lv) == 2);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        HotelOrderDetailAty detail = follow(HotelOrderDetailAty.class);
+        until(() -> server.order("2009").getString("order_sn").equals(text(detail, R.id.tv_order_code)));
+
+        closeScreens();
+        login(SHOP, PWD);
+        MessageAty messages = open(MessageAty.class, null);
+        assertEquals("您有新的订单 " + day(server.table("messages").getJSONObject(0)),
+                text(messages, R.id.tv_message_title) + " " + text(messages, R.id.tv_message_time));
+        assertEquals("周末满减活动招募 " + day(server.table("activities").getJSONObject(0)),
+                text(messages, R.id.tv_system_title) + " " + text(messages, R.id.tv_system_time));
+        JSONObject fresh = JSONObject.parseObject("{\"mer_id\":\"1\",\"order_id\":\"1002\",\"title\":\"用户催单\"}");
+        fresh.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        server.table("messages").add(fresh);
+        comeBack(messages);
+        until(() -> ("用户催单 " + day(fresh)).equals(text(messages, R.id.tv_message_title) + " " + text(messages, R.id.tv_message_time)));
+    }
+
     @Test
     public void systemMessageShowsTheActivityAndJoinsItOnce() {
         login(SHOP, PWD);
@@ -294,6 +325,7 @@ public class MineCentreTest extends AppHarness {
         MessageListAty list = follow(MessageListAty.class);
         ListView lv = list.findViewById(R.id.listview);
         until(() -> rows(lv) == 3);
+        assertEquals("本周末平台满30减5，参与商家将获得首页推荐位。", row(lv, 0, R.id.tv_message_content));
         lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
         SysMessDeatilsAty detail = follow(SysMessDeatilsAty.class);
         until(() -> "周末满减活动招募".equals(text(detail, R.id.tv_message_title)));

@@ -18,6 +18,11 @@ public class UserInfo {
     private String monthly_sales;
     private String daily_sales;
     private List<GrogshopServeBean> grogshop_serve;
+    /** 最新一条订单消息和系统消息（活动）的标题与时间（秒） */
+    private String order_mess_title;
+    private String order_mess_time;
+    private String system_mess_title;
+    private String system_mess_time;
 
     public String getMerchant_id() {
         return merchant_id;
@@ -113,6 +118,38 @@ public class UserInfo {
 
     public void setGrogshop_serve(List<GrogshopServeBean> grogshop_serve) {
         this.grogshop_serve = grogshop_serve;
+    }
+
+    public String getOrder_mess_title() {
+        return order_mess_title;
+    }
+
+    public void setOrder_mess_title(String order_mess_title) {
+        this.order_mess_title = order_mess_title;
+    }
+
+    public String getOrder_mess_time() {
+        return order_mess_time;
+    }
+
+    public void setOrder_mess_time(String order_mess_time) {
+        this.order_mess_time = order_mess_time;
+    }
+
+    public String getSystem_mess_title() {
+        return system_mess_title;
+    }
+
+    public void setSystem_mess_title(String system_mess_title) {
+        this.system_mess_title = system_mess_title;
+    }
+
+    public String getSystem_mess_time() {
+        return system_mess_time;
+    }
+
+    public void setSystem_mess_time(String system_mess_time) {
+        this.system_mess_time = system_mess_time;
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.and.yzy.frame.util.DateTool;
 import com.and.yzy.frame.util.RetrofitUtils;
 import com.alsavo.shop.home.R;
 import com.alsavo.shop.home.config.UserManger;
@@ -73,7 +74,16 @@ public class MessageAty extends BaseToolbarAty {
     }
 
     private void showNewMess() {
-        UserManger.getUserInfo();
+        UserInfo userInfo = UserManger.getUserInfo();
+        // With no message of a kind, its row keeps the layout's text.
+        if (userInfo.getOrder_mess_title() != null) {
+            tvMessageTitle.setText(userInfo.getOrder_mess_title());
+            tvMessageTime.setText(DateTool.timestampToStrTime(userInfo.getOrder_mess_time(), "yyyy-MM-dd"));
+        }
+        if (userInfo.getSystem_mess_title() != null) {
+            tvSystemTitle.setText(userInfo.getSystem_mess_title());
+            tvSystemTime.setText(DateTool.timestampToStrTime(userInfo.getSystem_mess_time(), "yyyy-MM-dd"));
+        }
     }
 
     @Override

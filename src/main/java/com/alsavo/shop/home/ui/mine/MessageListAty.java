@@ -17,6 +17,7 @@ import com.alsavo.shop.home.config.UserManger;
 import com.alsavo.shop.home.domain.MessageInfo;
 import com.alsavo.shop.home.http.MMerchant;
 import com.alsavo.shop.home.ui.BaseToolbarAty;
+import com.alsavo.shop.home.ui.order.HotelOrderDetailAty;
 import com.alsavo.shop.home.ui.order.OrderDetailAty;
 import com.alsavo.shop.home.util.AppJsonUtil;
 import com.alsavo.shop.home.util.PtrInitHelper;
@@ -98,7 +99,7 @@ public class MessageListAty extends BaseToolbarAty implements PtrHandler, LoadMo
                     Bundle bundle = new Bundle();
                     bundle.putString("order_id", list.get(position).getOrder_id());
                     bundle.putString("mess_id", list.get(position).getMess_id());
-                    startActivity(OrderDetailAty.class, bundle);
+                    startActivity(UserManger.getUserInfo().getType().equals("1") ? OrderDetailAty.class : HotelOrderDetailAty.class, bundle);
                 } else {
                     // 系统消息跳转活动详情
                     Bundle bundle = new Bundle();
