@@ -80,11 +80,11 @@ public class LoginTest extends AppHarness {
     @Test
     public void forgottenPasswordIsResetWithTheSentCode() {
         ForgetPwdAty forget = open(ForgetPwdAty.class, null);
-        type(forget, R.id.et_acount, "13800000001");
+        type(forget, R.id.et_acount, "13800000001 ");
         click(forget, R.id.tv_yanzhenma);
         waitToast("发送成功");
-        type(forget, R.id.et_pwd, "abcdef");
-        type(forget, R.id.et_pwd_once, "abcdef");
+        type(forget, R.id.et_pwd, "abcdef ");
+        type(forget, R.id.et_pwd_once, "abcdef ");
         type(forget, R.id.et_yanzhen, "000000".equals(server.lastCode("13800000001")) ? "111111" : "000000");
         click(forget, R.id.tv_commit);
         waitToast("验证码错误");

@@ -81,9 +81,8 @@ public class SearchAddressAdapter extends CommonAdapter<Tip> implements Filterab
 			});
 		}
 		try {
-			// The cast throws ClassCastException for a constraint that is a CharSequence other
-			// than String.
-			inputtips.requestInputtips((String) constraint, "");
+			// The constraint may be any CharSequence, such as a field's editable text.
+			inputtips.requestInputtips(constraint == null ? null : constraint.toString(), "");
 		} catch (AMapException e) {
 			e.printStackTrace();
 		}

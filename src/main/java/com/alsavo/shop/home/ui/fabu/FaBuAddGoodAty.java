@@ -183,8 +183,8 @@ public class FaBuAddGoodAty extends BasePhotoCropActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_save) {
             // Checks run in this order: the name must be at least 2 characters after trim, the
-            // price must be non-empty, and the price must be above 0. For example, "  a " trims to
-            // "a" and is rejected. Any failure returns without sending a request.
+            // price must be non-empty, a number, and above 0. For example, "  a " trims to "a" and
+            // is rejected. Any failure returns without sending a request.
             if (mTvName.getText().toString().trim().length() < 2) {
                 showToast("商品名长度不够");
                 mTvName.requestFocus();
@@ -195,7 +195,15 @@ public class FaBuAddGoodAty extends BasePhotoCropActivity {
                 mTvPrice.requestFocus();
                 return super.onOptionsItemSelected(item);
             }
-            if (Double.parseDouble(mTvPrice.getText().toString().trim()) <= 0.0) {
+            double price;
+            try {
+                price = Double.parseDouble(mTvPrice.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                showToast("价格格式不正确");
+                mTvPrice.requestFocus();
+                return super.onOptionsItemSelected(item);
+            }
+            if (price <= 0.0) {
                 showToast("价格不能小于0");
                 mTvPrice.requestFocus();
                 return super.onOptionsItemSelected(item);

@@ -84,13 +84,22 @@ public class FaBuAddHotelAty extends BaseToolbarAty {
         if (item.getItemId() == R.id.menu_save) {
             // Each check shows one message, focuses the field at fault and stops there. Names
             // shorter than 2 characters after trimming are rejected.
+            double price;
+            try {
+                price = Double.parseDouble(mTvPrice.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                price = Double.NaN;
+            }
             if (mTvName.getText().toString().trim().length() < 2) {
                 showToast("类型名称度不够");
                 mTvName.requestFocus();
             } else if (mTvPrice.getText().toString().trim().equals("")) {
                 showToast("房间价格不能为空");
                 mTvPrice.requestFocus();
-            } else if (Double.parseDouble(mTvPrice.getText().toString().trim()) <= 0) {
+            } else if (Double.isNaN(price)) {
+                showToast("房间价格格式不正确");
+                mTvPrice.requestFocus();
+            } else if (price <= 0) {
                 showToast("房间价格不能小于0");
                 mTvPrice.requestFocus();
             } else if (mETUnit.getText().toString().trim().equals("")) {

@@ -9,6 +9,7 @@ import com.alsavo.shop.home.ui.MainAty;
 
 public class FirstAty extends BaseAty {
 
+    private Handler handler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -17,7 +18,6 @@ public class FirstAty extends BaseAty {
 
     @Override
     public void initData() {
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -36,5 +36,12 @@ public class FirstAty extends BaseAty {
     @Override
     public void requestData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash screen early cancels the move to the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -117,7 +117,7 @@ public class FinanceInfoAty extends BaseToolbarAty {
             // The pattern always gives two decimals, so "12.5" becomes "12.50" and "3" becomes
             // "3.00".
             DecimalFormat df = new DecimalFormat("0.00");//格式化小数
-            String num = df.format(Float.parseFloat(price));//返回的是String类型
+            String num = df.format(Double.parseDouble(price));//返回的是String类型
             SpannableString msp1 = new SpannableString(num);
             // Shrinks the last two characters to 80% size, so in "12.50" the "50" is drawn
             // smaller. The format guarantees at least "0.00", so the span always has two
@@ -125,7 +125,7 @@ public class FinanceInfoAty extends BaseToolbarAty {
             msp1.setSpan(new RelativeSizeSpan(0.8f),num.length()-2,num.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvTixianPrice.setText(msp1);
             num=AppJsonUtil.getString(result, "curve_balance");
-            num=df.format(Float.parseFloat(num));//返回的是String类型
+            num=df.format(Double.parseDouble(num));//返回的是String类型
             SpannableString msp2 = new SpannableString(num);
             msp2.setSpan(new RelativeSizeSpan(0.8f),num.length()-2,num.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvLeijiPrice.setText(msp2);

@@ -36,6 +36,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -79,7 +80,7 @@ public class GrogPublicAty extends BasePhotoAty {
         // Crop output is 500 by 500 pixels.
         cropParams.outputX=500;
         cropParams.outputY=500;
-        files=new ArrayList<>();
+        files=Collections.synchronizedList(new ArrayList<File>());
         adapter=new PhotoAdapter();
         gridView.setAdapter(adapter);
         list=new ArrayList<>();
@@ -153,8 +154,8 @@ public class GrogPublicAty extends BasePhotoAty {
         }
     };
     /**
-     * Downloads one picture on a new thread into a timestamped jpg. A message is sent only for an
-     * HTTP 200 that is fully written.
+     * Downloads one picture on a new thread into a timestamped jpg. A message is sent when the
+     * download ends, whether or not it succeeded, so the next one starts.
      */
     private void downLoadPic(final String urlpath) {
         new Thread() {
@@ -163,10 +164,11 @@ public class GrogPublicAty extends BasePhotoAty {
                 super.run();
                 InputStream is  = null;
                 FileOutputStream fos = null;
+                HttpURLConnection conn = null;
                 Log.i("result","进入下载方法");
                 try {
                     URL url = new URL(urlpath);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     //设置网络连接超时时间
                     conn.setConnectTimeout(50000);
                     //设置请求方式
@@ -199,9 +201,6 @@ public class GrogPublicAty extends BasePhotoAty {
                         fos.flush();
                         Log.i("result","下载成功");
                         files.add(file);
-                        // Hands control back to the main thread, which advances downIndex and
-                        // either fetches the next picture or refreshes the grid.
-                        handler.sendEmptyMessage(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -213,9 +212,15 @@ public class GrogPublicAty extends BasePhotoAty {
                         if (fos != null) {
                             fos.close();
                         }
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    // Hands control back to the main thread, which advances downIndex and
+                    // either fetches the next picture or refreshes the grid.
+                    handler.sendEmptyMessage(0);
                 }
             }
         }.start();

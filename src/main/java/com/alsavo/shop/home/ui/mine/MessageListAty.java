@@ -175,9 +175,17 @@ public class MessageListAty extends BaseToolbarAty implements PtrHandler, LoadMo
         // Both the pull header and the footer are released on any failure so the user can try
         // again.
         ptrFrame.refreshComplete();
-        loadMoreListViewContainer.loadMoreFinish(false, false);
+        loadMoreListViewContainer.loadMoreFinish(false, true);
         super.onFailure(result, call, response, what);
         isShowToast = true;
+    }
+
+    @Override
+    public void onError(Call<ResponseBody> call, Throwable t, int what) {
+        // A network error releases them the same way.
+        ptrFrame.refreshComplete();
+        loadMoreListViewContainer.loadMoreFinish(false, true);
+        super.onError(call, t, what);
     }
 
     @Override
@@ -189,15 +197,16 @@ public class MessageListAty extends BaseToolbarAty implements PtrHandler, LoadMo
             list.addAll(AppJsonUtil.getArrayList(result, MessageInfo.class));
             adapter.notifyDataSetChanged();
             ptrFrame.refreshComplete();
-            // After a refresh the footer offers more again. After a load-more it is marked as
-            // having no more pages.
+            // After a refresh the footer offers more again. After a load-more it offers more
+            // while the page brought rows, and an empty page marks it as having no more.
             loadMoreListViewContainer.loadMoreFinish(false, true);
         } else if(what==1){
             p++;
-            list.addAll(AppJsonUtil.getArrayList(result, MessageInfo.class));
+            List<MessageInfo> more = AppJsonUtil.getArrayList(result, MessageInfo.class);
+            list.addAll(more);
             adapter.notifyDataSetChanged();
             ptrFrame.refreshComplete();
-            loadMoreListViewContainer.loadMoreFinish(false, false);
+            loadMoreListViewContainer.loadMoreFinish(false, !more.isEmpty());
         }
         super.onSuccess(result, call, response, what);
     }

@@ -59,8 +59,11 @@ public class MineBuletoochSettingAty extends BaseToolbarAty {
 
 
         }
-        // mService is static, so it outlives this screen. Each instance builds it with its own
+        // mService is static. Each instance stops the one before and builds it with its own
         // mHandler, so connection events reach the screen that is open.
+        if (mService != null) {
+            mService.stop();
+        }
         mService = new BluetoothService(this, mHandler);//进入时创建蓝牙服务
 
         // Optional text to print. It is sent from mHandler on the first connected state.
@@ -171,6 +174,16 @@ public class MineBuletoochSettingAty extends BaseToolbarAty {
     private boolean isPaint = false;
 
     private String mac = null;
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen closes the printer connection and lets the screen go.
+        if (mService != null) {
+            mService.stop();
+            mService = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     //请求码

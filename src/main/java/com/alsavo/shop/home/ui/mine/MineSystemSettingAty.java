@@ -1,6 +1,5 @@
 package com.alsavo.shop.home.ui.mine;
 
-import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -96,12 +95,13 @@ public class MineSystemSettingAty extends BaseAty {
                     @Override
                     public void isNoUpdate() {
 
-                        // A Toast needs a Looper on the calling thread. Looper.prepare() throws if
-                        // the thread already has one, so this path relies on the callback running
-                        // off the main thread.
-                        Looper.prepare();
-                        showToast("已是最新版");
-                        Looper.loop();
+                        // The callback runs off the main thread, so the toast is shown on it.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("已是最新版");
+                            }
+                        });
                     }
                 });
                 break;

@@ -82,7 +82,7 @@ public class MineUpdatePhoneAty extends BaseToolbarAty {
                     showLoadingDialog("正在发送");
                     // Request code 1 marks the code-send reply in onSuccess; code 2 below marks
                     // the account change.
-                    doHttp(RetrofitUtils.createApi(MMerchant.class).sendVerify(mEtAcount.getText().toString(), "bind"), 1);
+                    doHttp(RetrofitUtils.createApi(MMerchant.class).sendVerify(mEtAcount.getText().toString().trim(), "bind"), 1);
                 }
                 break;
             case R.id.tv_commit:
@@ -128,7 +128,7 @@ public class MineUpdatePhoneAty extends BaseToolbarAty {
                 Intent intent = getIntent();
                 // The new number returns to the caller under the same "phone" key this screen was
                 // given.
-                intent.putExtra("phone", mEtAcount.getText().toString());
+                intent.putExtra("phone", mEtAcount.getText().toString().trim());
                 setResult(RESULT_OK, intent);
                 finish();
                 break;

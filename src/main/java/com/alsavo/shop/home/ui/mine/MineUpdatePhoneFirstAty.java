@@ -100,10 +100,10 @@ public class MineUpdatePhoneFirstAty extends BaseToolbarAty {
                 // The old number is passed on so the next screen can reject it as the new one.
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", getIntent().getStringExtra("phone"));
-                // Request code 1 matches the check in onActivityResult.
+                // Request code 1 matches the check in onActivityResult. This screen stays behind
+                // the next one to hand its result on, and then closes without an animation.
                 startActivityForResult(MineUpdatePhoneAty.class, bundle, 1);
                 setHasAnimiation(false);
-                finish();
                 break;
         }
         super.onSuccess(result, call, response, what);

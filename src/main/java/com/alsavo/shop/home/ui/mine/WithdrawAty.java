@@ -39,7 +39,7 @@ public class WithdrawAty extends BaseToolbarAty {
     @Bind(R.id.fbtn_confirm)
     FButton fbtnConfirm;
 
-    private float price;
+    private double price;
     @Override
     public int getLayoutId() {
         return R.layout.withdraw_aty;
@@ -49,8 +49,8 @@ public class WithdrawAty extends BaseToolbarAty {
     public void initData() {
         mToolbar.setTitle("提现");
         // Precondition: the caller passes "price" as a numeric string.
-        price = Float.parseFloat(getIntent().getStringExtra("price"));
-        // Float-to-string conversion, so 12.5 shows as "¥ 12.5" and 12 shows as "¥ 12.0".
+        price = Double.parseDouble(getIntent().getStringExtra("price"));
+        // Double-to-string conversion, so 12.5 shows as "¥ 12.5" and 12 shows as "¥ 12.0".
         tvPrice.setText("¥ "+price);
     }
 
@@ -65,17 +65,25 @@ public class WithdrawAty extends BaseToolbarAty {
         super.btnClick(v);
         String money = editTixianMoney.getText().toString();
         String alipay_number = editZfbNumber.getText().toString();
-        // Checks run in order and stop at the first that fails: empty amount, amount above
-        // balance, empty account. Only then is the request sent.
+        double amount;
+        try {
+            amount = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            amount = Double.NaN;
+        }
+        // Checks run in order and stop at the first that fails: empty amount, amount not a
+        // number, amount above balance, empty account. Only then is the request sent.
         if (TextUtils.isEmpty(money)){
             showToast("请填写提现金额");
-        }else if (Float.parseFloat(money) > price){
+        }else if (Double.isNaN(amount)){
+            showToast("提现金额格式不正确");
+        }else if (amount > price){
             showToast("金额不足，无法提现");
         }else if (TextUtils.isEmpty(alipay_number)){
             showToast("请填写提现账号");
         }else {
             showLoadingDialog("");
-            // The amount is sent as the typed string, not the parsed float.
+            // The amount is sent as the typed string, not the parsed number.
             doHttp(RetrofitUtils.createApi(MMerchant.class).withdraw(UserManger.getMerchant_id(), money, alipay_number),0);
         }
     }

@@ -168,7 +168,6 @@ public class OrderDetailAty extends BaseToolbarAty {
                         tv_commit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showLoadingDialog(null);
                                 MaterialDialog acceptDialog = new MaterialDialog(OrderDetailAty.this).setMDMessage("是否立即接单?").setMDConfirmBtnClick(new MaterialDialog.DialogBtnCallBack() {
                                     @Override
                                     public void dialogBtnOnClick() {
@@ -262,7 +261,6 @@ public class OrderDetailAty extends BaseToolbarAty {
                         tv_cancle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showLoadingDialog(null);
                                 MaterialDialog refuseDialog = new MaterialDialog(OrderDetailAty.this).setMDMessage("是否拒绝取消该订单?").setMDConfirmBtnClick(new MaterialDialog.DialogBtnCallBack() {
                                     @Override
                                     public void dialogBtnOnClick() {
@@ -293,8 +291,12 @@ public class OrderDetailAty extends BaseToolbarAty {
                 MOrder order = RetrofitUtils.createApi(MOrder.class);
                 doHttp(order.orderInfo(getIntent().getExtras().getString("order_id")), 1);
                 showToast(AppJsonUtil.getResultInfo(result).getMessage());
-                // A new service is created on every accept and stored in the static field. Its
-                // state changes are posted to this screen's mHandler.
+                // A new service is created on every accept and stored in the static field, after
+                // the previous one is stopped. Its state changes are posted to this screen's
+                // mHandler.
+                if (mService != null) {
+                    mService.stop();
+                }
                 mService = new BluetoothService(this, mHandler);
                 // The ticket text comes from the print_str field of the accept response. It is
                 // kept in the field until the printer connects.
@@ -388,6 +390,16 @@ public class OrderDetailAty extends BaseToolbarAty {
                 mService.write(send);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen closes the printer connection and lets the screen go.
+        if (mService != null) {
+            mService.stop();
+            mService = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -217,7 +217,10 @@ public class OrderFgt extends BaseFgt implements AdapterCallback {
                 showToast(AppJsonUtil.getResultInfo(result).getMessage());
 
                 // mService is static, so all tabs share one service, and each accepted order
-                // replaces it. message keeps the print text until the next accept.
+                // stops and replaces it. message keeps the print text until the next accept.
+                if (mService != null) {
+                    mService.stop();
+                }
                 mService = new BluetoothService(getActivity(), mHandler);
                 message = AppJsonUtil.getString(result, "print_str");
                 // With printing switched off, this case returns and super.onSuccess is not called.
@@ -414,6 +417,16 @@ public class OrderFgt extends BaseFgt implements AdapterCallback {
             mService.write(send);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // The tabs go with their screen: the printer connection is closed and lets them go.
+        if (mService != null) {
+            mService.stop();
+            mService = null;
+        }
+        super.onDestroy();
     }
 
     @Override
