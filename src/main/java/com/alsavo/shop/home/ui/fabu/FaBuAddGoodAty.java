@@ -140,13 +140,13 @@ public class FaBuAddGoodAty extends BasePhotoCropActivity {
                         cropParams.enable = true;
                         cropParams.compress = true;
                         Intent cameraIntent = CropHelper.buildCameraIntent(cropParams);
-                        startActivityForResult(cameraIntent, 128);
+                        startActivityForResult(cameraIntent, CropHelper.REQUEST_CAMERA);
                         break;
                     case R.id.fbtn_two://相册选取
                         cropParams.enable = true;
                         cropParams.compress = true;
                         Intent galleryIntent = CropHelper.buildGalleryIntent(cropParams);
-                        startActivityForResult(galleryIntent, 127);
+                        startActivityForResult(galleryIntent, CropHelper.REQUEST_CROP);
                         break;
                     case R.id.fbtn_three://取消
                         builder.dismiss();

@@ -352,7 +352,7 @@ public class GrogPublicAty extends BasePhotoAty {
                         cropParams.compress=true;
                         cropParams.refreshUri();
                         Intent i = CropHelper.buildCameraIntent(cropParams);
-                        startActivityForResult(i, 128);
+                        startActivityForResult(i, CropHelper.REQUEST_CAMERA);
                         photoDialog.dismiss();
                         break;
                     case R.id.fbtn_two:
@@ -360,7 +360,7 @@ public class GrogPublicAty extends BasePhotoAty {
                         cropParams.compress=true;
                         cropParams.refreshUri();
                         i = CropHelper.buildGalleryIntent(cropParams);
-                        startActivityForResult(i, 127);
+                        startActivityForResult(i, CropHelper.REQUEST_CROP);
                         photoDialog.dismiss();
                         break;
                     case R.id.fbtn_three:

@@ -240,7 +240,7 @@ public class MineBuletoochSettingAty extends BaseToolbarAty {
                     // These state numbers share the meaning of getState() in paintMessage, where 3
                     // means connected.
                     switch (msg.arg1) {
-                        case 3://建立连接
+                        case BluetoothService.STATE_CONNECTED://建立连接
                             mTvName.setText(mConnectedDeviceName);
                             // Prints only when text was passed in and nothing has been written
                             // yet.
@@ -249,11 +249,11 @@ public class MineBuletoochSettingAty extends BaseToolbarAty {
                             }
 
                             break;
-                        case 2://正在连接
+                        case BluetoothService.STATE_CONNECTING://正在连接
                             mTvName.setText("正在连接...");
                             break;
-                        case 1://监听连接的到来
-                        case 0://没有连接等待
+                        case BluetoothService.STATE_LISTEN://监听连接的到来
+                        case BluetoothService.STATE_NONE://没有连接等待
                             mTvName.setText("无设备连接");
                             break;
                     }
@@ -282,7 +282,7 @@ public class MineBuletoochSettingAty extends BaseToolbarAty {
     //写数据
     private void paintMessage(String message) {
         // 3 is the same connected state that mHandler reacts to.
-        if (mService.getState() != 3) {
+        if (mService.getState() != BluetoothService.STATE_CONNECTED) {
             Toast.makeText(this, "蓝牙没有连接", Toast.LENGTH_SHORT).show();
             return;
         }

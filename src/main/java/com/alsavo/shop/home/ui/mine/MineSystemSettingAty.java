@@ -58,7 +58,7 @@ public class MineSystemSettingAty extends BaseAty {
         initToolbar(toolbar, "设置");
         // Cache size is shown as the returned number followed by "M". The empty check and the
         // clearing below use the same directory and the same unit argument.
-        double size = FileUtils.getFileOrFilesSize("/sdcard/yzy/EHomeshop/", 3);
+        double size = FileUtils.getFileOrFilesSize("/sdcard/yzy/EHomeshop/", FileUtils.SIZETYPE_MB);
         tv_chche.setText(size + "M");
     }
 
@@ -108,7 +108,7 @@ public class MineSystemSettingAty extends BaseAty {
             case R.id.rl_chear_data://清理数据
                 // There is nothing to clear, so show a toast and stop before the confirmation
                 // dialog is built.
-                if (FileUtils.getFileOrFilesSize("/sdcard/yzy/EHomeshop/", 3) == 0) {
+                if (FileUtils.getFileOrFilesSize("/sdcard/yzy/EHomeshop/", FileUtils.SIZETYPE_MB) == 0) {
                     showToast("暂无缓存数据");
                     return;
                 }

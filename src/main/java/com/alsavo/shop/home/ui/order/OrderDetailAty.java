@@ -353,7 +353,7 @@ public class OrderDetailAty extends BaseToolbarAty {
                     switch (msg.arg1) {
                         // State 3 is connected. Printing starts here, after the connection is
                         // made, rather than right after accepting.
-                        case 3://已连接
+                        case BluetoothService.STATE_CONNECTED://已连接
                             // message is null until an accept succeeds, so a connection made
                             // before that prints nothing.
                             if (message != null) {
@@ -371,7 +371,7 @@ public class OrderDetailAty extends BaseToolbarAty {
      * it checks the state again before writing.
      */
     private void paintMessage(String message) {
-        if (mService.getState() != 3) {//未连接
+        if (mService.getState() != BluetoothService.STATE_CONNECTED) {//未连接
             Toast.makeText(getApplicationContext(), "蓝牙没有连接", Toast.LENGTH_SHORT).show();
             return;
         } else {

@@ -386,7 +386,7 @@ public class OrderFgt extends BaseFgt implements AdapterCallback {
             switch (msg.what) {
                 case MESSAGE_STATE_CHANGE:
                     // 连接成功后打印待打印内容
-                    if (msg.arg1 == 3) {
+                    if (msg.arg1 == BluetoothService.STATE_CONNECTED) {
                         if (message != null)
                             paintMessage(message);
                     }
@@ -398,7 +398,7 @@ public class OrderFgt extends BaseFgt implements AdapterCallback {
     private void paintMessage(String message) {
         // Sends only while the service reports state 3. Otherwise it shows a toast and writes
         // nothing.
-        if (mService.getState() != 3) {
+        if (mService.getState() != BluetoothService.STATE_CONNECTED) {
             Toast.makeText(getActivity().getApplicationContext(),
                     "蓝牙没有连接", Toast.LENGTH_SHORT).show();
             return;
