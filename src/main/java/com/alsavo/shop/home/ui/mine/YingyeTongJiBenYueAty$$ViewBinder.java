@@ -23,7 +23,7 @@ public class YingyeTongJiBenYueAty$$ViewBinder<T extends YingyeTongJiBenYueAty> 
     // reports both uses.
     view = finder.findRequiredView(source, R.id.tv_chakan_jinri, "field 'tvChakanJinri' and method 'btnClick'");
     target.tvChakanJinri = finder.castView(view, R.id.tv_chakan_jinri, "field 'tvChakanJinri'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnClick(p0);

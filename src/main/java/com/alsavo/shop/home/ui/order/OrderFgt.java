@@ -326,7 +326,7 @@ public class OrderFgt extends BaseFgt implements AdapterCallback {
                     @Override
                     public void dialogBtnOnClick() {
                         showLoadingDialog(null);
-                        doHttp(RetrofitUtils.createApi(MOrder.class).acceptOrder(((OrderInfo) mAdapter.getItem(position)).getOrder_id()),4);
+                        doHttp(RetrofitUtils.createApi(MOrder.class).acceptOrder(mAdapter.getItem(position).getOrder_id()),4);
                     }
                 }).show();
                 break;
@@ -335,7 +335,7 @@ public class OrderFgt extends BaseFgt implements AdapterCallback {
                     @Override
                     public void dialogBtnOnClick() {
                         showLoadingDialog(null);
-                        doHttp(RetrofitUtils.createApi(MOrder.class).deliveryOrder(((OrderInfo) mAdapter.getItem(position)).getOrder_id()),3);
+                        doHttp(RetrofitUtils.createApi(MOrder.class).deliveryOrder(mAdapter.getItem(position).getOrder_id()),3);
                     }
                 }).show();
                 break;
@@ -344,7 +344,7 @@ public class OrderFgt extends BaseFgt implements AdapterCallback {
                     @Override
                     public void dialogBtnOnClick() {
                         showLoadingDialog(null);
-                        doHttp(RetrofitUtils.createApi(MOrder.class).agreeCancelOrder(((OrderInfo) mAdapter.getItem(position)).getOrder_id()),3);
+                        doHttp(RetrofitUtils.createApi(MOrder.class).agreeCancelOrder(mAdapter.getItem(position).getOrder_id()),3);
                     }
                 }).show();
                 break;
@@ -353,7 +353,7 @@ public class OrderFgt extends BaseFgt implements AdapterCallback {
                     @Override
                     public void dialogBtnOnClick() {
                         showLoadingDialog(null);
-                        doHttp(RetrofitUtils.createApi(MOrder.class).refuseCancelOrder(((OrderInfo) mAdapter.getItem(position)).getOrder_id()),3);
+                        doHttp(RetrofitUtils.createApi(MOrder.class).refuseCancelOrder(mAdapter.getItem(position).getOrder_id()),3);
                     }
                 }).show();
                 break;
