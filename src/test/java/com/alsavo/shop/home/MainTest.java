@@ -46,7 +46,7 @@ public class MainTest extends AppHarness {
         server.setVersion("2", "2.0");
         click(settings, R.id.rl_update);
         AlertDialog[] d = new AlertDialog[1]; // the newest dialog, not the loading one
-        until(() -> (d[0] = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog()) != null && !(d[0] instanceof ProgressDialog));
+        until(() -> (d[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && !(d[0] instanceof ProgressDialog));
         assertEquals("发现新版本 2.0\n修复已知问题", shadowOf(d[0]).getMessage().toString());
         d[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until(() -> true);
